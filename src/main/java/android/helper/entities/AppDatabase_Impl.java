@@ -13,7 +13,6 @@ import java.util.HashSet;
 /**
  * Room-style implementation of AppDatabase, loaded by name by Room.databaseBuilder(...).build().
  */
-@SuppressWarnings("unchecked")
 public class AppDatabase_Impl extends AppDatabase {
   private volatile NotificationDao _notificationDao;
 
