@@ -27,13 +27,13 @@ public interface NotificationDao {
      * REPLACE overwrites an existing row with the same notificationId instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void save(LocalNotification mynotification);
+    void save(LocalNotification notification);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insertAll(LocalNotification... users);
+    void insertAll(LocalNotification... notifications);
 
     @Delete
-    void delete(LocalNotification mynotification);
+    void delete(LocalNotification notification);
 
     @Query("DELETE FROM LocalNotification WHERE notificationId = :notificationId")
     void delete(int notificationId);
@@ -45,6 +45,6 @@ public interface NotificationDao {
      * Returns true when at least one row has this notificationId, false on an empty table.
      */
     @Query("SELECT EXISTS (SELECT * FROM LocalNotification WHERE notificationId = :notificationId LIMIT 1)")
-    public boolean isScheduled(int notificationId);
+    boolean isScheduled(int notificationId);
 
 }

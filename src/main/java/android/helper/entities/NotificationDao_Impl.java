@@ -99,12 +99,12 @@ public class NotificationDao_Impl implements NotificationDao {
   }
 
   @Override
-  public void save(LocalNotification mynotification) {
+  public void save(LocalNotification notification) {
     // setTransactionSuccessful must run before endTransaction; if insert throws, endTransaction
     // rolls the row back.
     __db.beginTransaction();
     try {
-      __insertionAdapterOfLocalNotification.insert(mynotification);
+      __insertionAdapterOfLocalNotification.insert(notification);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -112,11 +112,11 @@ public class NotificationDao_Impl implements NotificationDao {
   }
 
   @Override
-  public void insertAll(LocalNotification... users) {
+  public void insertAll(LocalNotification... notifications) {
     __db.beginTransaction();
     try {
       // All rows commit together; one failing row rolls back the whole batch.
-      __insertionAdapterOfLocalNotification.insert(users);
+      __insertionAdapterOfLocalNotification.insert(notifications);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -124,10 +124,10 @@ public class NotificationDao_Impl implements NotificationDao {
   }
 
   @Override
-  public void delete(LocalNotification mynotification) {
+  public void delete(LocalNotification notification) {
     __db.beginTransaction();
     try {
-      __deletionAdapterOfLocalNotification.handle(mynotification);
+      __deletionAdapterOfLocalNotification.handle(notification);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
