@@ -62,9 +62,7 @@ public class NotificationDao_Impl implements NotificationDao {
         stmt.bindLong(8, value.delay);
         stmt.bindLong(9, value.repeatCount);
         // SQLite has no boolean type, so isRepeat is stored as 1 or 0 and read back with "!= 0".
-        final int _tmp;
-        _tmp = value.isRepeat ? 1 : 0;
-        stmt.bindLong(10, _tmp);
+        stmt.bindLong(10, value.isRepeat ? 1 : 0);
       }
     };
     this.__deletionAdapterOfLocalNotification = new EntityDeletionOrUpdateAdapter<LocalNotification>(__db) {
@@ -85,15 +83,13 @@ public class NotificationDao_Impl implements NotificationDao {
     this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM LocalNotification WHERE notificationId = ?";
-        return _query;
+        return "DELETE FROM LocalNotification WHERE notificationId = ?";
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE from LocalNotification";
-        return _query;
+        return "DELETE from LocalNotification";
       }
     };
   }
@@ -188,8 +184,7 @@ public class NotificationDao_Impl implements NotificationDao {
       // Pre-sizes the list to the row count; an empty table returns an empty list, never null.
       final List<LocalNotification> _result = new ArrayList<LocalNotification>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final LocalNotification _item;
-        _item = new LocalNotification();
+        final LocalNotification _item = new LocalNotification();
         _item.notificationId = _cursor.getInt(_cursorIndexOfNotificationId);
         _item.channelId = _cursor.getString(_cursorIndexOfChannelId);
         _item.textTitle = _cursor.getString(_cursorIndexOfTextTitle);
@@ -199,9 +194,7 @@ public class NotificationDao_Impl implements NotificationDao {
         _item.triggerTime = _cursor.getLong(_cursorIndexOfTriggerTime);
         _item.delay = _cursor.getLong(_cursorIndexOfDelay);
         _item.repeatCount = _cursor.getInt(_cursorIndexOfRepeatCount);
-        final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfIsRepeat);
-        _item.isRepeat = _tmp != 0;
+        _item.isRepeat = _cursor.getInt(_cursorIndexOfIsRepeat) != 0;
         _result.add(_item);
       }
       return _result;
@@ -234,8 +227,7 @@ public class NotificationDao_Impl implements NotificationDao {
       final int _cursorIndexOfIsRepeat = _cursor.getColumnIndexOrThrow("isRepeat");
       final List<LocalNotification> _result = new ArrayList<LocalNotification>(_cursor.getCount());
       while(_cursor.moveToNext()) {
-        final LocalNotification _item;
-        _item = new LocalNotification();
+        final LocalNotification _item = new LocalNotification();
         _item.notificationId = _cursor.getInt(_cursorIndexOfNotificationId);
         _item.channelId = _cursor.getString(_cursorIndexOfChannelId);
         _item.textTitle = _cursor.getString(_cursorIndexOfTextTitle);
@@ -245,9 +237,7 @@ public class NotificationDao_Impl implements NotificationDao {
         _item.triggerTime = _cursor.getLong(_cursorIndexOfTriggerTime);
         _item.delay = _cursor.getLong(_cursorIndexOfDelay);
         _item.repeatCount = _cursor.getInt(_cursorIndexOfRepeatCount);
-        final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfIsRepeat);
-        _item.isRepeat = _tmp != 0;
+        _item.isRepeat = _cursor.getInt(_cursorIndexOfIsRepeat) != 0;
         _result.add(_item);
       }
       return _result;
@@ -268,9 +258,7 @@ public class NotificationDao_Impl implements NotificationDao {
       final boolean _result;
       // EXISTS always yields one row, so the false branch guards only against an empty cursor.
       if(_cursor.moveToFirst()) {
-        final int _tmp;
-        _tmp = _cursor.getInt(0);
-        _result = _tmp != 0;
+        _result = _cursor.getInt(0) != 0;
       } else {
         _result = false;
       }
